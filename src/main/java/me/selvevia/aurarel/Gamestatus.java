@@ -113,14 +113,17 @@ public enum Gamestatus {
 								 all.setExp((float) 0.0);
 								 
 								 // Each player gets its own check 10 * 20 = 200 ticks later. The
-								 // flag is static and shared by all these checks. After one check
-								 // sends, the flag stays false for 4 * 50 = 200 ticks.
+								 // flag is static and shared by all these checks: the first that
+								 // fires tells every player, then the flag stays false for
+								 // 4 * 50 = 200 ticks.
 								 Bukkit.getScheduler().scheduleSyncDelayedTask(Main.m, new Runnable() {
 									 
 									 @Override
 									 public void run() {
 										 if(sendMessage == true) {
-											 all.sendMessage(Main.pr + Main.m25.replace("%dif%", Main.min - Lists.leben.size() + ""));
+											 for (Player on : Lists.on) {
+												 on.sendMessage(Main.pr + Main.m25.replace("%dif%", Main.min - Lists.leben.size() + ""));
+											 }
 											 sendMessage = false;
 											 Bukkit.getScheduler().scheduleSyncDelayedTask(Main.m, new Runnable() {
 

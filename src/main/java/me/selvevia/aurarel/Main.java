@@ -3,7 +3,6 @@ package me.selvevia.aurarel;
 import java.io.IOException;
 
 import me.selvevia.aurarel.commands.Aura;
-import me.selvevia.aurarel.commands.Start;
 import me.selvevia.aurarel.commands.Stats;
 import me.selvevia.aurarel.listeners.BlockListener;
 import me.selvevia.aurarel.listeners.Register;
@@ -121,7 +120,7 @@ public class Main extends JavaPlugin {
 		schuhe.addUnsafeEnchantment(Enchantment.PROTECTION_FALL, 10);
 		slot1.addUnsafeEnchantment(Enchantment.KNOCKBACK, 4);
 
-		getCommand("start").setExecutor(new Start());
+		getCommand("start").setExecutor(new Stats());
 		getCommand("aura").setExecutor(new Aura());
 		// The stats command needs the database, so it is bound only when MySQL is enabled.
 		if (SQL) {

@@ -38,14 +38,13 @@ public class Aura implements CommandExecutor{
 			  p.sendMessage("§c-§b*§c-§b*§c-§b*§c-§b*"+Main.pr+"§c-§b*§c-§b*§c-§b*§c-§b*");
 		  }
 		  if(args.length == 1){
-			  // Only "settings" needs aura.admin. Without it, m14 is sent for any single argument,
-			  // and the start, leave and stats checks below still run.
-			  if(p.hasPermission("aura.admin")){
-				  if(args[0].equalsIgnoreCase("settings")){
+			  // Only "settings" needs aura.admin. Without it, m14 is sent instead of the menu.
+			  if(args[0].equalsIgnoreCase("settings")){
+				  if(p.hasPermission("aura.admin")){
 					  setSpawnInv.openMenu(p);
+				  }else{
+					  p.sendMessage(Main.pr+Main.m14);
 				  }
-			  }else{
-				  p.sendMessage(Main.pr+Main.m14);
 			  }
 			  if(args[0].equalsIgnoreCase("start")){
 				  if(Main.status == Gamestatus.Lobby){

@@ -1,0 +1,21 @@
+// Stand-in for Bukkit's EntityExplodeEvent: the blocks an explosion is about to break.
+package org.bukkit.event.entity;
+
+import java.util.List;
+
+import org.bukkit.block.Block;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+
+public class EntityExplodeEvent extends Event implements Cancellable {
+	private final List<Block> blocks;
+
+	public EntityExplodeEvent(List<Block> blocks) {
+		super(null, null);
+		this.blocks = blocks;
+	}
+
+	public List<Block> blockList() {
+		return blocks;
+	}
+}
