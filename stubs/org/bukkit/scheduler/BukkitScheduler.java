@@ -38,6 +38,15 @@ public class BukkitScheduler {
 		return scheduleSyncRepeatingTask(plugin, task, delay, -1);
 	}
 
+	public void cancelTask(int id) {
+		for (Task t : tasks) {
+			if (t.id == id) {
+				tasks.remove(t);
+				return;
+			}
+		}
+	}
+
 	public void tick() {
 		tick++;
 		while (!tasks.isEmpty() && tasks.first().due <= tick) {

@@ -4,6 +4,7 @@ import me.selvevia.aurarel.utils.Locations;
 import me.selvevia.aurarel.utils.TablistManager;
 
 import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 
 /**
@@ -26,6 +27,7 @@ public enum Gamestatus {
 	
 	
 	public static boolean b = false;
+	public static boolean vorbereitung = false;
 	
 	
 	public static void startLobby() {
@@ -55,7 +57,7 @@ public enum Gamestatus {
 										|| LC == 30 || LC == 15 || LC == 10
 										|| LC == 5 || LC ==4 || LC == 3 || LC == 2 || LC == 1) {
 									String s = LC + "";
-									Main.m7 = Main.m.getConfig().getString("Message.7").replaceAll("%time%", s);
+									Main.m7 = ChatColor.translateAlternateColorCodes('&', Main.m.getConfig().getString("Message.7")).replaceAll("%time%", s);
 									for (Player all : Lists.on) {
 										all.sendMessage(Main.pr + Main.m7);
 									}
@@ -96,12 +98,15 @@ public enum Gamestatus {
 										all.teleport(Locations.getLocation("Arena", true));
 									}
 									// After this switch, later runs of this task do nothing. The
-									// protection countdown then starts.
+									// protection countdown then starts, its task only in the first round.
 									Main.status = Gamestatus.Schutzzeit;
 									for (Player all : Lists.on) {
 										all.sendMessage(Main.pr + Main.m6);
 									}
-									Gamestatus.startVorbereitung();
+									if (!vorbereitung) {
+										vorbereitung = true;
+										Gamestatus.startVorbereitung();
+									}
 								}
 								LC--;
 								
@@ -166,7 +171,7 @@ public enum Gamestatus {
 					if (VB == 30 || VB == 20 || VB == 10 || VB == 5 || VB == 4 || VB == 3 || VB == 2
 							|| VB == 1) {
 						String s = VB + "";
-						Main.m10 = Main.m.getConfig().getString("Message.10").replaceAll("%time%", s);
+						Main.m10 = ChatColor.translateAlternateColorCodes('&', Main.m.getConfig().getString("Message.10")).replaceAll("%time%", s);
 						for (Player all : Lists.on) {
 							all.sendMessage(Main.pr + Main.m10);
 						}
@@ -199,13 +204,19 @@ public enum Gamestatus {
 	
 	private static void startIngame() {
 		 for (final Player all : Lists.on) {
-			 TablistManager mana = new TablistManager("§aInGame §8| §c" + Lists.leben.size() + " §cÜberlebende", Main.sm);
 				// One repeating task per player. It first runs after 40 ticks, then every 40
-				// ticks, and resends that player's tab list header.
-				Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.m, new Runnable() {
+				// ticks, and resends that player's tab list header with the current survivor
+				// count. It ends once the round is over or the player has left it.
+				final int[] id = new int[1];
+				id[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.m, new Runnable() {
 					
 					@Override
 					public void run() {
+							if(Main.status != Gamestatus.Ingame || !Lists.on.contains(all)){
+								Bukkit.getScheduler().cancelTask(id[0]);
+								return;
+							}
+							TablistManager mana = new TablistManager("§aInGame §8| §c" + Lists.leben.size() + " §cÜberlebende", Main.sm);
 							try {
 								mana.send(all);
 							} catch (Exception e) {

@@ -1,5 +1,6 @@
 package me.selvevia.aurarel;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -29,7 +30,7 @@ class EnableTest {
 		assertTrue(out.contains("[console] " + Spiel.PR + "Config loaded sucessfully."));
 		assertTrue(out.contains("[console] " + Spiel.PR + "§cMySQL == false."));
 		assertTrue(s.act("join alice", "alice /aura").contains("[to alice] §c/aura settings\n[to alice] §c/aura start"));
-		assertTrue(s.act("console start").contains("[console] " + Spiel.PR + "Du musst ein Spieler sein!"));
+		assertEquals(2, RoundTest.count(s.act("console start", "console aura"), "[console] " + Spiel.PR + "Du musst ein Spieler sein!"));
 		assertTrue(s.host.server.getWorld("world").isAutoSave());
 	}
 

@@ -53,12 +53,15 @@ class RoundTest {
 	void afterTheLobbyTheSignMakesASpectator() throws Exception {
 		Spiel s = Spiel.runde(dir, 2, "");
 		s.join("alice", "bob");
-		s.act("alice /start", "tick 100");
+		s.act("alice /start", "tick 100", "join carol aura.cmd");
+		s.host.player("carol").getInventory().setItem(3, new ItemStack(Material.STONE));
 		String out = s.join("carol") + s.act("look carol");
 		assertTrue(out.contains("[teleport carol] world 30.0 70.0 0.0"));
 		assertTrue(out.contains("[to carol] " + PR + "Du bist Spectator da die Runde bereits gestartet ist."));
 		assertTrue(out.contains("allowFlight true"));
 		assertTrue(out.contains("inventory [0=COMPASS x1 \"§cTeleporter\" {ARROW_DAMAGE=0} [HIDE_ENCHANTS]]"));
+		assertTrue(s.act("carol /aura leave", "look carol").contains("[teleport carol] world 40.0 70.0 0.0"));
+		assertTrue(s.act("look carol").contains("allowFlight false\ntab   /  \ninventory [3=STONE x1]"));
 	}
 
 	@Test
@@ -89,14 +92,15 @@ class RoundTest {
 	@Test
 	void protectionCountdownEndsInGame() throws Exception {
 		Spiel s = Spiel.runde(dir, 2, "");
-		s.join("alice", "bob");
+		s.join("alice", "bob", "carol");
 		String out = s.act("alice /start", "tick 100", "tick 640", "look bob");
 		for (int t : new int[] { 30, 20, 10, 5, 4, 3, 2, 1 }) {
 			assertTrue(out.contains("[to bob] " + PR + "Die Schutzzeit endet in " + t + " Sekunden."));
 		}
 		assertFalse(out.contains("Die Schutzzeit endet in 25 Sekunden."));
 		assertTrue(out.contains("[to bob] " + PR + "Die Runde ist gestartet."));
-		assertTrue(out.contains("tab §aInGame §8| §c2 §cÜberlebende / §6EXAMPLE.COM"));
+		assertTrue(out.contains("tab §aInGame §8| §c3 §cÜberlebende / §6EXAMPLE.COM"));
+		assertTrue(s.act("carol die", "tick 40", "look bob").contains("tab §aInGame §8| §c2 §cÜberlebende"));
 	}
 
 	@Test
@@ -105,7 +109,7 @@ class RoundTest {
 		s.act("join alice aura.cmd");
 		s.host.player("alice").getInventory().setItem(3, new ItemStack(Material.STONE));
 		s.host.player("alice").getInventory().setHelmet(new ItemStack(Material.IRON_HELMET));
-		s.join("alice", "bob");
+		s.join("alice", "alice", "bob");
 		String out = s.act("alice /start", "tick 100", "alice /aura leave", "look alice");
 		assertTrue(out.contains("[teleport alice] world 40.0 70.0 0.0"));
 		assertTrue(out.contains("inventory [3=STONE x1]\narmour [null, null, null, IRON_HELMET x1]"));
@@ -115,9 +119,12 @@ class RoundTest {
 		out = s.act("tick 200", "look bob");
 		assertTrue(out.contains("[teleport bob] world 40.0 70.0 0.0"));
 		assertTrue(out.contains("inventory []"));
-		out = s.join("carol");
+		out = s.join("carol", "dave");
 		assertTrue(out.contains("[to carol] " + PR + "carol hat die Runde betreten."));
 		assertTrue(out.contains("[teleport carol] world 10.0 70.0 0.0"));
+		assertFalse(s.act("dave /aura leave", "tick 200").contains("Teleportation zum Spawn"));
+		s.join("dave");
+		assertFalse(s.act("carol /start", "tick 100", "tick 400").contains("Die Runde ist gestartet."));
 
 		Spiel bungee = Spiel.runde(new File(dir, "bungee"), 2, "BungeeCord: true");
 		bungee.join("alice", "bob");

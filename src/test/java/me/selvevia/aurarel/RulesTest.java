@@ -32,10 +32,10 @@ class RulesTest {
 		assertEquals("[EntityExplodeEvent] allowed\n[block] CHEST\n", s.act("explode 6 64 5", "block 5 64 5"));
 		String out = s.act("alice chat hallo", "admin chat hi");
 		assertTrue(out.contains("[to alice] " + PR + "§calice §8| §bhallo\n[to bob] " + PR + "§calice §8| §bhallo\n"
-				+ "[PlayerChatEvent] cancelled"));
-		assertFalse(out.contains("[to carol] " + PR + "§calice"));
+				+ "[to carol] " + PR + "§calice §8| §bhallo\n[PlayerChatEvent] cancelled"));
 		assertTrue(out.contains("[PlayerChatEvent] allowed\n[to admin] <admin> hi"));
 		assertTrue(s.act("join dave", "dave /aura").contains("[PlayerCommandPreprocessEvent] cancelled"));
 		assertFalse(s.act("dave /aura").contains("[to dave]"));
+		assertFalse(s.act("dave die").contains("ist gestorben"));
 	}
 }

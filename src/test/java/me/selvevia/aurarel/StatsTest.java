@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -34,8 +35,9 @@ class StatsTest {
 	}
 
 	static String zeile(Spiel s, String name) throws Exception {
-		try (Connection c = db(); ResultSet rs = c.createStatement().executeQuery(
-				"SELECT KILLS, DEATHS, POINTS FROM Stats WHERE UUID = '" + s.host.player(name).getUniqueId() + "'")) {
+		try (Connection c = db(); PreparedStatement st = c.prepareStatement("SELECT KILLS, DEATHS, POINTS FROM Stats WHERE UUID = ?")) {
+			st.setString(1, s.host.player(name).getUniqueId().toString());
+			ResultSet rs = st.executeQuery();
 			return rs.next() ? rs.getInt(1) + " " + rs.getInt(2) + " " + rs.getInt(3) : "none";
 		}
 	}
@@ -83,5 +85,13 @@ class StatsTest {
 		assertEquals("0 0 0", zeile(s, "alice"));
 		assertTrue(out.contains("[entity] §cKills: §a0 at world 50.0 69.75 0.0\n[entity] §cDeaths: §a0 at world 50.0 69.5 0.0\n"
 				+ "[entity] §cPoints: §a0 at world 50.0 69.25 0.0\n[entity] §cK/D: §a0 at world 50.0 69.0 0.0\n"));
+		s.act("join bob aura.cmd");
+		try (Connection c = db(); PreparedStatement st = c.prepareStatement("INSERT INTO Stats VALUES (?, 3, 2, 60)")) {
+			st.setString(1, s.host.player("bob").getUniqueId().toString());
+			st.executeUpdate();
+		}
+		assertTrue((s.join("bob") + s.act("entities")).contains("[entity] §cKills: §a3 at world 50.0 69.75 0.0\n"
+				+ "[entity] §cDeaths: §a2 at world 50.0 69.5 0.0\n[entity] §cPoints: §a60 at world 50.0 69.25 0.0\n"
+				+ "[entity] §cK/D: §a1.5 at world 50.0 69.0 0.0\n"));
 	}
 }

@@ -25,6 +25,10 @@ public class Aura implements CommandExecutor{
 	 */
 	@Override
 	public boolean onCommand(final CommandSender sender, final Command cmd, String label, final String[] args) {
+		  if(!(sender instanceof Player)){
+			  sender.sendMessage(Main.pr+"Du musst ein Spieler sein!");
+			  return false;
+		  }
 		  final Player p = (Player)sender;
 		  if(args.length == 0){
 			  p.sendMessage("§c-§b*§c-§b*§c-§b*§c-§b*"+Main.pr+"§c-§b*§c-§b*§c-§b*§c-§b*");
@@ -96,9 +100,9 @@ public class Aura implements CommandExecutor{
 							   for(Player all : Lists.on){
 								   all.sendMessage(Main.pr+Main.m3.replace("%Player%", p.getName()));
 							   }
-							   // With exactly one living player left, the multi reset runs 200
-							   // ticks later, which is 10 seconds at 20 ticks per second.
-							   if(Lists.leben.size() == 1){
+							   // With exactly one living player left in a running round, the multi
+							   // reset runs 200 ticks later, which is 10 seconds at 20 ticks per second.
+							   if(Lists.leben.size() == 1 && Main.status != Gamestatus.Lobby){
 								   for(Player all : Lists.on){
 									   all.sendMessage(Main.pr+Main.m22);
 								   }

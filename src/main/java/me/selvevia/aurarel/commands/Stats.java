@@ -7,6 +7,7 @@ import me.selvevia.aurarel.sql.SQLStats;
 import me.selvevia.aurarel.utils.TablistManager;
 
 import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -18,8 +19,9 @@ import org.bukkit.event.entity.PlayerDeathEvent;
 public class Stats implements Listener, CommandExecutor{
 	
     /**
-     * Records the death in SQL, replaces the vanilla death message with a broadcast, and moves the
-     * player from living to spectator. When only one living player is left, the round ends.
+     * Records the death in SQL. For a living round player it also replaces the vanilla death
+     * message with a broadcast and moves the player from living to spectator. When only one living
+     * player is left, the round ends.
      */
     @EventHandler
     public void onDeath(PlayerDeathEvent e){
@@ -35,9 +37,12 @@ public class Stats implements Listener, CommandExecutor{
     			SQLStats.addDeaths(p.getUniqueId().toString(), 1);
         	}
 	    }
+		if(!Lists.leben.contains(p)){
+			return;
+		}
 		// Rebuilds the shared Main.m12 from config on every death so %Player% holds this victim's
 		// name.
-		Main.m12 = Main.m.getConfig().getString("Message.12").replaceAll("%Player%", p.getDisplayName());
+		Main.m12 = ChatColor.translateAlternateColorCodes('&', Main.m.getConfig().getString("Message.12")).replaceAll("%Player%", p.getDisplayName());
 		e.setDeathMessage(null);
 		Bukkit.broadcastMessage(Main.pr+Main.m12);
 		Lists.leben.remove(p);

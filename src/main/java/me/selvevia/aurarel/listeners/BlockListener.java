@@ -118,8 +118,9 @@ public class BlockListener implements Listener{
 		    	  if(e.getAction().equals(Action.RIGHT_CLICK_BLOCK)){
 		    	  if((b.getType() == Material.WALL_SIGN || b.getType() == Material.SIGN_POST)){
 		    	    final Sign s = (Sign) b.getState();
-		    	    // Matches the first line written by onSignCreate.
-		    	    if(s.getLine(0).startsWith("§c»")){
+		    	    // Matches the first line written by onSignCreate. Players already in the round
+		    	    // are ignored, so their saved inventory is kept.
+		    	    if(s.getLine(0).startsWith("§c»") && !Lists.on.contains(p)){
 		    		   if(Main.status == Gamestatus.Lobby){
 		    			   // The round counts as full when Lists.on reaches Main.max.
 		    			   if(Lists.on.size() != Main.max){
@@ -133,7 +134,7 @@ public class BlockListener implements Listener{
 
 		     				      public void run()
 		     				      {
-		     				    	  if(Main.status == Gamestatus.Lobby){
+		     				    	  if(Main.status == Gamestatus.Lobby && Lists.on.size() != Main.max){
 		     				    		  MOTD = "§8[§aLobby§8]";
                                       }else if(Main.status == Gamestatus.Lobby && Lists.on.size() == Main.max){
 		     				    		  MOTD = "§8[§6Lobby§8]";
@@ -171,15 +172,14 @@ public class BlockListener implements Listener{
 		    		        Lists.leben.add(p);
 		    		      if(Main.SQL){
 		    	             try{
-		    	               // Lists.Holo is filled only while it is empty. Once filled, the
-		    	               // same lines are reused for every later join.
+		    	               // Lists.Holo is filled anew with the stats of each joiner.
 		    	               final Hologram h = new Hologram(Locations.getLocation("Holo", false), Lists.Holo);
 		    	          		if(Main.SQL){
 		    	            		// Creates the stats row before it is read.
 		    	            		if(SQLStats.playerExists(p.getUniqueId().toString()) == false){
 		    	            			SQLStats.createPlayer(p.getUniqueId().toString());
 		    	            		}
-		    	            		if(Lists.Holo.isEmpty()){
+		    	            		Lists.Holo.clear();
 		    	            		     int deaths = SQLStats.getDeaths(p.getUniqueId().toString());
 		    	            		     int kills = SQLStats.getKills(p.getUniqueId().toString());
 		    	            		     int points = SQLStats.getPoints(p.getUniqueId().toString());
@@ -192,7 +192,6 @@ public class BlockListener implements Listener{
 		    	            		    Lists.Holo.add("§cPoints: §a"+points);
 		    	            		    Lists.Holo.add("§cK/D: §a"+kd.replace("Infinity", "0").replace("NaN", "0"));
 		    	            		    Lists.Holo.add("§c-§b*§c-§b*§c-§b*§c-§b*"+Main.pr+"§c-§b*§c-§b*§c-§b*§c-§b*");
-		    	            		}
 		    	            	h.display(p);
 
 		    	
@@ -203,9 +202,10 @@ public class BlockListener implements Listener{
 		    			   p.sendMessage(Main.pr+Main.m24);
 		    			}
 		    		   }else{
-		    			   // Outside the lobby, clicking the sign makes the player a spectator.
-		    			   // Their inventory is saved the same way, they may fly, and they get a
+		    			   // Outside the lobby, clicking the sign makes the player a spectator of the
+		    			   // round. Their inventory is saved the same way, they may fly, and they get a
 		    			   // teleporter compass.
+		    			   Lists.on.add(p);
 		    			   Lists.spectator.add(p);
 		    			   Lists.INV.put(p.getName(), p.getInventory().getContents());
 		    	             Lists.Armor.put(p.getName(), p.getInventory().getArmorContents());
