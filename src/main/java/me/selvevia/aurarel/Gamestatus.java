@@ -50,23 +50,20 @@ public enum Gamestatus {
 					 }
 					 
 					 
-						 if(Lists.on.size() >= Main.min | Lists.on.size() == Main.min) {
+						 if(Lists.on.size() >= Main.min) {
 								// Announce only at these marks, e.g. 120, 90, 60 seconds and each
 								// of the last five.
 								if (LC == 120 || LC == 90 || LC == 60
 										|| LC == 30 || LC == 15 || LC == 10
 										|| LC == 5 || LC ==4 || LC == 3 || LC == 2 || LC == 1) {
-									String s = LC + "";
-									Main.m7 = ChatColor.translateAlternateColorCodes('&', Main.m.getConfig().getString("Message.7")).replaceAll("%time%", s);
+									Main.m7 = ChatColor.translateAlternateColorCodes('&', Main.m.getConfig().getString("Message.7")).replaceAll("%time%", LC + "");
 									for (Player all : Lists.on) {
 										all.sendMessage(Main.pr + Main.m7);
 									}
 								}
 								for (Player all : Lists.on) {
 									all.setLevel(LC);
-									all.setExp((float) 0.0);
-									double d = LC;
-										
+									all.setExp(0);
 									}
 								
 								// At zero every player gets the fixed kit and is sent to the
@@ -115,7 +112,7 @@ public enum Gamestatus {
 							 // Not enough players: tell everyone how many are still missing, at most every 10 seconds
 							 for (Player all : Lists.on) {
 								 all.setLevel(LC);
-								 all.setExp((float) 0.0);
+								 all.setExp(0);
 								 
 								 // Each player gets its own check 10 * 20 = 200 ticks later. The
 								 // flag is static and shared by all these checks: the first that
@@ -170,17 +167,14 @@ public enum Gamestatus {
 					
 					if (VB == 30 || VB == 20 || VB == 10 || VB == 5 || VB == 4 || VB == 3 || VB == 2
 							|| VB == 1) {
-						String s = VB + "";
-						Main.m10 = ChatColor.translateAlternateColorCodes('&', Main.m.getConfig().getString("Message.10")).replaceAll("%time%", s);
+						Main.m10 = ChatColor.translateAlternateColorCodes('&', Main.m.getConfig().getString("Message.10")).replaceAll("%time%", VB + "");
 						for (Player all : Lists.on) {
 							all.sendMessage(Main.pr + Main.m10);
 						}
 					}
 					for (Player all : Lists.on) {
 						all.setLevel(VB);
-						all.setExp((float) 0.0);
-						double d = VB;
-							
+						all.setExp(0);
 						}
 					
 					// At zero the round starts. VB is set back to 30 before startIngame.

@@ -224,7 +224,7 @@ public class BlockListener implements Listener{
 		    			            m.addItemFlags(ItemFlag.HIDE_ENCHANTS);
 		    			            m.setDisplayName("§cTeleporter");
 		    			            I.setItemMeta(m);
-		    			            p.getInventory().addItem(new ItemStack[] { I });
+		    			            p.getInventory().addItem(I);
 		    		   }
 		    	   }
 	         }
