@@ -77,7 +77,7 @@ public class Main extends JavaPlugin {
 
 		status = Gamestatus.Lobby;
 
-		Register.rgster();
+		Register.register();
 
 		// Loaded before the sign task and the SQL check below, because they read pr, max,
 		// BungeeCord and SQL.

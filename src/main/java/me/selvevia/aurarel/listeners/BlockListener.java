@@ -53,7 +53,7 @@ public class BlockListener implements Listener{
 	    }
 	  }
 	 @EventHandler
-	  public void onInter(PlayerInteractEvent e)
+	  public void onInteract(PlayerInteractEvent e)
 	  {
 	    Player p = e.getPlayer();
 		if (e.getClickedBlock() == null) {
@@ -71,7 +71,7 @@ public class BlockListener implements Listener{
 	  }
 	 
 	 @EventHandler
-	  public void onPlace(BlockBreakEvent e)
+	  public void onBreak(BlockBreakEvent e)
 	  {
 	    Player p = e.getPlayer();
         GameMode gm =  e.getPlayer().getGameMode();
@@ -81,7 +81,7 @@ public class BlockListener implements Listener{
 	  }
 	
 	 @EventHandler
-	    public void onKill(EntityDamageByEntityEvent e)
+	    public void onDamage(EntityDamageByEntityEvent e)
 	    {
 	      if (!(e.getEntity() instanceof Player)) {
 	        return;
@@ -266,7 +266,7 @@ public class BlockListener implements Listener{
 		    	}
 		    }
 		  @EventHandler
-		    public void on(InventoryClickEvent e)
+		    public void onInventoryClick(InventoryClickEvent e)
 		    {
 		      Player p = (Player)e.getWhoClicked();
 		      // Spectators cannot move inventory items, which keeps the compass in place.

@@ -11,7 +11,7 @@ public class Register {
 	/**
 	 * Registers every listener of the plug-in. Called once at enable, after Main.m is set.
 	 */
-	public static void rgster() {
+	public static void register() {
 		Bukkit.getPluginManager().registerEvents(new BlockListener(), Main.m);
 		Bukkit.getPluginManager().registerEvents(new Stats(), Main.m);
 		Bukkit.getPluginManager().registerEvents(new setSpawnInv(), Main.m);
