@@ -26,8 +26,8 @@ public enum Gamestatus {
 	public static int VB = 30;
 	
 	
-	public static boolean b = false;
-	public static boolean vorbereitung = false;
+	public static boolean lobbyGestartet = false;
+	public static boolean vorbereitungGestartet = false;
 	
 	
 	public static void startLobby() {
@@ -39,7 +39,7 @@ public enum Gamestatus {
 			@Override
 			public void run() {
 				if(Main.status == Gamestatus.Lobby)  {
-					b = true;
+					lobbyGestartet = true;
 					 for (final Player all : Lists.on) {
 						 TablistManager mana = new TablistManager("§aLobby §8| §c" + LC, Main.sm);
 							try {
@@ -100,8 +100,8 @@ public enum Gamestatus {
 									for (Player all : Lists.on) {
 										all.sendMessage(Main.pr + Main.m6);
 									}
-									if (!vorbereitung) {
-										vorbereitung = true;
+									if (!vorbereitungGestartet) {
+										vorbereitungGestartet = true;
 										Gamestatus.startVorbereitung();
 									}
 								}

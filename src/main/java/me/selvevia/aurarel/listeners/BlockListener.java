@@ -125,7 +125,7 @@ public class BlockListener implements Listener{
 		    			   // The round counts as full when Lists.on reaches Main.max.
 		    			   if(Lists.on.size() != Main.max){
 		    			   Lists.on.add(p);
-		    			   if(!Gamestatus.b){
+		    			   if(!Gamestatus.lobbyGestartet){
 		    				   Gamestatus.startLobby();
 		    			   }
 		    			   // Refreshes this sign every 10 ticks (0.5 s). Each join schedules one
